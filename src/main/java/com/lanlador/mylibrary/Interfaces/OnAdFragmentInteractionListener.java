@@ -1,0 +1,5 @@
+package com.lanlador.mylibrary.Interfaces;
+
+public interface OnAdFragmentInteractionListener {
+    void onAdFragmentInteraction(boolean isAddClosed);
+}

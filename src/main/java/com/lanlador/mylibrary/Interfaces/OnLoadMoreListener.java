@@ -1,0 +1,5 @@
+package com.lanlador.mylibrary.Interfaces;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,84 @@
+package com.obbevia.money.adapters;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obbevia.money.R;
+import com.obbevia.money.ShayriActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fixed list of item names; each name needs a string resource of the same name for the row and one
+ * with "_" appended for the detail screen.
+ */
+public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private Context ctx=null;
+    private List<Datas> downDatas=new ArrayList<>();
+    public ListAdapter(Context context) {
+        ctx=context;
+        downDatas.add(new Datas("Rent"));
+        downDatas.add(new Datas("Sell_plasma"));
+        downDatas.add(new Datas("Have_a_Garage_Sale"));
+        downDatas.add(new Datas("ebay"));
+        downDatas.add(new Datas("Cans"));
+        downDatas.add(new Datas("Borrow"));
+        downDatas.add(new Datas("Babysit"));
+        downDatas.add(new Datas("books"));
+        downDatas.add(new Datas("snow"));
+        downDatas.add(new Datas("pawn"));
+        downDatas.add(new Datas("couch"));
+        downDatas.add(new Datas("garage"));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder view = null;
+        // Only view type 0 occurs because getItemViewType is not overridden; any other type would
+        // return null.
+        if (viewType == 0) {
+            final View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
+            view = new ProgressHolder(layoutView);
+        }
+        return view;
+    }
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ProgressHolder) holder).details.setText(ctx.getResources().getIdentifier(downDatas.get(position).name, "string",ctx.getPackageName()));
+    }
+
+    @Override
+    public int getItemCount() {
+        return downDatas.size();
+    }
+
+    private class ProgressHolder extends RecyclerView.ViewHolder {
+        TextView details;
+        public ProgressHolder(final View itemView) {
+            super(itemView);
+            details = (TextView) itemView.findViewById(R.id.details);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent=new Intent(itemView.getContext(),ShayriActivity.class);
+                    // getAdapterPosition() gives the row's position at click time, not the
+                    // position it was bound at.
+                    intent.putExtra("sha", downDatas.get(getAdapterPosition()).name);
+                    itemView.getContext().startActivity(intent);
+                }
+            });
+        }
+    }
+    class Datas {
+        String name="";
+        Datas(String s){
+            this.name=s;
+        }
+    }
+}
