@@ -39,7 +39,7 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
     private boolean onetime=true;
     private FrameLayout ad_counter, frame_wallet;
     private ImageView preventTouch, ic_coins;
-    private Data data;
+    protected Data data;
     private LinearLayout ad_parent;
     private AppCompatTextView ad_msg, ad_time;
     private AutoResizeTextView ad_cc;
@@ -88,7 +88,7 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
     }
 
 
-    private void adInit(){
+    protected void adInit(){
         interstitialAD=AdManager.InterstitialAD.getInstances(EarnActivityGF.this);
         adView=interstitialAD.getInterstialAd(data.url);
         adView.setAdListener(new AdListener() {
@@ -108,10 +108,7 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
 
             @Override
             public void onAdLeftApplication() {
-                adUserClickPending(data.ucid,false,"","");
-                AdSaved.getInstances(getApplicationContext()).saveUCID(data.ucid);
-                adAfterClick();
-                ((MyApp)getApplication()).regisiterReceiver(EarnActivityGF.this);
+                adLeftApplication();
                 super.onAdLeftApplication();
             }
 
@@ -129,8 +126,15 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
         adView.loadAd(new AdRequest.Builder().build());
     }
 
+    protected void adLeftApplication() {
+        adUserClickPending(data.ucid,false,"","");
+        AdSaved.getInstances(getApplicationContext()).saveUCID(data.ucid);
+        adAfterClick();
+        ((MyApp)getApplication()).regisiterReceiver(this);
+    }
 
-    private void adLoaded() {
+
+    protected void adLoaded() {
         ad_cc.setText("" + data.amt);
         ad_counter.setVisibility(View.GONE);
         preventTouch.setVisibility(View.GONE);

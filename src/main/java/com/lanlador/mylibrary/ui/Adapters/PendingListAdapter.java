@@ -56,7 +56,7 @@ public class PendingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .into(myHolder.img_pp);
         } catch (Exception e){
         }
-        myHolder.txt_time.setText(taskList.get(position).installeddays);
+        myHolder.txt_time.setText(String.valueOf(taskList.get(position).installeddays));
 
     }
 

@@ -50,6 +50,10 @@ public class Ad_one_Fragment extends Fragment implements View.OnClickListener {
     public static Fragment newInstance(Data data) {
         Ad_one_Fragment fragment = new Ad_one_Fragment();
         Bundle args = new Bundle();
+        args.putString(AD_ID, data.url);
+        args.putString(AD_TM, String.valueOf(data.beforeclicktime));
+        args.putInt(REQ_TP, data.reqtp);
+        args.putString(UC_ID, String.valueOf(data.ucid));
         fragment.setArguments(args);
         return fragment;
     }

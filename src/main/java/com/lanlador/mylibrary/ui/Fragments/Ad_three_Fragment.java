@@ -53,6 +53,7 @@ public class Ad_three_Fragment extends Fragment implements View.OnClickListener 
         Ad_three_Fragment fragment = new Ad_three_Fragment();
         Bundle args = new Bundle();
         args.putString(AD_ID, data.url);
+        args.putString(AD_TM, String.valueOf(data.beforeclicktime));
         args.putInt(REQ_TP, data.reqtp);
         args.putString(UC_ID, String.valueOf(data.ucid));
         fragment.setArguments(args);

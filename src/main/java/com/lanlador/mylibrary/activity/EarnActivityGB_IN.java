@@ -1,0 +1,4 @@
+package com.lanlador.mylibrary.activity;
+
+public class EarnActivityGB_IN extends EarnActivityGB_CLCK {
+}
