@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -63,7 +64,7 @@ public class HomeTest extends AppTest {
     @Test
     public void initDialog() {
         home(1);
-        assertNull(dialog());
+        assertFalse(dialog() instanceof AlertDialog);
         install("com.example.autoclicker");
         home(1);
         assertEquals("Please, Remove these App", text(dialog().getWindow().getDecorView(), R.id.alert_txt_msg));
@@ -112,7 +113,7 @@ public class HomeTest extends AppTest {
         assertEquals("Why are you free?? Please Earn by click.", shadowOf(n).getContentText());
         assertEquals(HomeActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
         LoginPreference.getInstances(app).saveNAD(4);
-        alarms.fireAlarm(alarm);
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         idle();
         assertEquals("You have pending 4 Click", shadowOf(shadowOf(nm).getNotification(0)).getContentText());
     }

@@ -112,7 +112,7 @@ public class Ad_three_Fragment extends Fragment implements View.OnClickListener 
                 }
 
                 adCountDownBar.setMax(Integer.parseInt(adTm));
-                AdCountDownTimer(Integer.parseInt(adTm) / 60, adCountDownBar.getMax());
+                AdCountDownTimer(Integer.parseInt(adTm) / 60.0, adCountDownBar.getMax());
 
             }
 

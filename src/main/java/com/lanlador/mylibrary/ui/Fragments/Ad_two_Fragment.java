@@ -123,7 +123,7 @@ public class Ad_two_Fragment extends Fragment implements View.OnClickListener {
             public void onAdLoaded(Ad ad) {
                 // Ad loaded callback
                 adCountDownBar.setMax(Integer.parseInt(adTm));
-                AdCountDownTimer(Integer.parseInt(adTm) / 60, adCountDownBar.getMax());
+                AdCountDownTimer(Integer.parseInt(adTm) / 60.0, adCountDownBar.getMax());
             }
 
             @Override
