@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,8 @@ import com.lanlador.mylibrary.activity.RechargeHistoryActivity;
 import com.lanlador.mylibrary.preference.LoginPreference;
 
 import org.junit.Test;
+
+import java.lang.reflect.Field;
 
 public class MoneyTest extends AppTest {
     private static final String OK = "Your request is received, it will be done soon";
@@ -61,10 +64,19 @@ public class MoneyTest extends AppTest {
         return ((EditText) root.findViewById(id)).getError();
     }
 
-    /** Job 7: the day ranking rows, the month's top user, the week's top three. */
+    /** The user's pull-to-refresh: SwipeRefreshLayout calls its listener. */
+    private static void refresh(Activity a) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(a.findViewById(R.id.swiperefreshlayout))).onRefresh();
+        idle();
+    }
+
+    /** Job 7: the day ranking rows, the month's top user, the week's top three; a refresh replaces the rows. */
     @Test
-    public void hotList() {
-        View h = v(home(R.id.action_hotlist));
+    public void hotList() throws Exception {
+        HomeActivity home = home(R.id.action_hotlist);
+        View h = v(home);
         RecyclerView rv = h.findViewById(R.id.hot_lists);
         assertEquals(1, count(rv));
         assertEquals("1", text(row(rv, 0), R.id.txt_rank));
@@ -75,11 +87,14 @@ public class MoneyTest extends AppTest {
         assertEquals("Ravi Kumar", text(h, R.id.txt_week_un_1));
         assertEquals("60", text(h, R.id.txt_week_earn_1));
         assertEquals("Asha Patel", text(h, R.id.txt_week_un_2));
+        refresh(home);
+        assertEquals(1, rv.getChildCount());
+        assertEquals("Asha Patel", text(row(rv, 0), R.id.txt_un));
     }
 
-    /** Job 8: the thread loads; a blank message is not sent; a sent one is added and kept by the server. */
+    /** Job 8: the thread loads; a blank message is not sent; a sent one is added and kept by the server; a refresh reloads. */
     @Test
-    public void messages() {
+    public void messages() throws Exception {
         HomeActivity home = home(R.id.action_message);
         RecyclerView rv = home.findViewById(R.id.messageList);
         assertEquals(1, count(rv));
@@ -98,6 +113,10 @@ public class MoneyTest extends AppTest {
         rv = home.findViewById(R.id.messageList);
         assertEquals(2, count(rv));
         assertEquals("Where are my coins?", text(row(rv, 1), R.id.msg));
+        APIcallUtill.getInstance(home, r -> { }).execute(Params.getInstances(home).getUserMessageSent("Still waiting").toString());
+        refresh(home);
+        assertEquals(3, rv.getChildCount());
+        assertEquals("Still waiting", text(row(rv, 2), R.id.msg));
     }
 
     /** Job 9: total, balance, used and referral coins and their rupee values. */
@@ -114,7 +133,7 @@ public class MoneyTest extends AppTest {
         assertEquals("₹10.0", text(w, R.id.ref_ruppes));
     }
 
-    /** Jobs 10, 13: a recharge is answered, listed by history_of_pay's history, then by the History tab at the lower balance. */
+    /** Jobs 10, 13: a recharge is answered, listed by history_of_pay's history, then, Recharge opened again, by the History tab at the lower balance. */
     @Test
     public void recharge() {
         HomeActivity home = home(R.id.action_recharge);
@@ -135,7 +154,8 @@ public class MoneyTest extends AppTest {
         assertEquals("Amount:-10", text(row(rv, 0), R.id.history_amount));
         assertEquals("Mo:-9123456789", text(row(rv, 0), R.id.history_mo));
         assertEquals("Pending", text(row(rv, 0), R.id.history_status));
-        home = home(R.id.action_recharge);
+        shadowOf(home).clickMenuItem(R.id.action_recharge);
+        idle();
         assertEquals("₹ 1.6", text(v(home), R.id.txt_bal_amt));
         ((ViewPager) home.findViewById(R.id.view_pager)).setCurrentItem(1);
         idle();

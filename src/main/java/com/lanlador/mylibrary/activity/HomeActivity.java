@@ -121,9 +121,7 @@ public class HomeActivity extends AppCompatActivity implements InstalledReciver.
         recyclerView.setVisibility(View.GONE);
         replace_fragment.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
-        if (viewPager.getAdapter() == null) {
-            viewPager.setAdapter(new RechargeAdapter(getSupportFragmentManager()));
-        }
+        viewPager.setAdapter(new RechargeAdapter(getSupportFragmentManager()));
     }
 
     private void openFactory(int tasktype) {

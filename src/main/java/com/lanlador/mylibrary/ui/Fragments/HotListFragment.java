@@ -119,6 +119,7 @@ public class HotListFragment extends Fragment {
 
     private void setData(HotModel hotModel) {
         hotlistadapter.clearAll();
+        hotlistadapter.notifyDataSetChanged();
         for(HotModel.Day day : hotModel.data.day){
             hotlistadapter.addMsg(day);
         }

@@ -134,6 +134,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                     // Clearing first makes a refresh replace the list instead of appending
                     // duplicates. Messages are then re-added in the order the server sent them.
                     messageadapter.clearAll();
+                    messageadapter.notifyDataSetChanged();
                     for (MessageModel.Datum datum : messageModel.data.data){
                         messageadapter.addMsg(new MessagesDatum(datum.id,datum.isuser,datum.msg,datum.date));
                     }
