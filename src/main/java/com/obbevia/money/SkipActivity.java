@@ -189,13 +189,14 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
     private void getPermission() {
         if (ContextCompat.checkSelfPermission(SkipActivity.this, android.Manifest.permission.READ_PHONE_STATE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // A request is made only when no rationale is due; otherwise this method does nothing.
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(SkipActivity.this,
+            // When a rationale is due, it is shown before the request is made again.
+            if (ActivityCompat.shouldShowRequestPermissionRationale(SkipActivity.this,
                     android.Manifest.permission.READ_PHONE_STATE)) {
-                ActivityCompat.requestPermissions(SkipActivity.this,
-                        new String[]{android.Manifest.permission.READ_PHONE_STATE},
-                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                Toast.makeText(SkipActivity.this, "Allow phone access to add the referral code", Toast.LENGTH_LONG).show();
             }
+            ActivityCompat.requestPermissions(SkipActivity.this,
+                    new String[]{android.Manifest.permission.READ_PHONE_STATE},
+                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.obbevia.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanlador.mylibrary.Constants.APIURI;
@@ -27,15 +28,17 @@ public class ApiTest extends AppTest {
         return replies;
     }
 
-    /** Job 16: the encrypted request reaches the server, and only a reply with sts true reaches the caller. */
+    /** Job 16: the encrypted request reaches the server, and only a reply with sts true reaches the caller; another toasts. */
     @Test
     public void encryptedRoundTripReachesTheCallerOnlyWithSts() throws Exception {
         List<String> replies = call(Params.getInstances(app).getRcodeValidParams("FIRST100").toString());
         assertEquals(1, replies.size());
         assertTrue(replies.get(0), replies.get(0).contains("\"evt\":\"rcode\""));
         assertTrue(replies.get(0), replies.get(0).matches(".*\"data\":\\{[^}]*\"sts\":true.*"));
+        assertNull(toast());
 
         assertEquals(0, call("{\"evt\":\"unknown\",\"param\":{\"uid\":1}}").size());
+        assertEquals("OOps,Something Wrong Please, try agine", toast());
     }
 
     /** Job 16: a call that finds no server toasts. */

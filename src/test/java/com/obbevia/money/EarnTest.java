@@ -12,11 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.lanlador.mylibrary.R;
+import com.lanlador.mylibrary.Utill.FacebookAdManager;
 import com.lanlador.mylibrary.activity.*;
 import com.lanlador.mylibrary.database.ADSQLHelper;
 import com.lanlador.mylibrary.preference.LoginPreference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -45,6 +48,16 @@ public class EarnTest extends AppTest {
         click(f, R.id.btn_earning);
         assertTrue(f.isFinishing());
         return follow(f, c);
+    }
+
+    /** The ad host that FactoryActivity starts, under a controller (set up, its ad loaded). */
+    private <T extends Activity> ActivityController<T> host(Class<T> c, String title, String text) {
+        FactoryActivity f = factory(1);
+        backend.nextAd(1, title, text);
+        click(f, R.id.btn_earning);
+        ActivityController<T> host = Robolectric.buildActivity(c, shadowOf(f).getNextStartedActivity()).setup();
+        idle();
+        return host;
     }
 
     private static void wait(int s) {
@@ -110,6 +123,13 @@ public class EarnTest extends AppTest {
         assertEquals(1, ADSQLHelper.with(app).getAllUCID().size());
     }
 
+    /** GF recreated (a rotation) before its ad has loaded still loads it, and the install is reported. */
+    @Test
+    public void googleFullscreenAfterRecreation() {
+        EarnActivityGF a = host(EarnActivityGF.class, "GOOGLE_FULLSCREEN", "DOWNLOAD").recreate().get();
+        assertEquals(CLICKED1, report(fullscreen(a, "com.example.adapp")));
+    }
+
     /** FF: the Facebook interstitial's click, then the install, as in GF. */
     @Test
     public void facebookFullscreenInstall() {
@@ -126,13 +146,42 @@ public class EarnTest extends AppTest {
         ok(a, banner(a));
     }
 
-    /** FB_CLCK (Ad_two_Fragment): the 10 s display timer, then the click window; a click in it, OK. */
+    /** FB_CLCK (Ad_two_Fragment): the 10 s display timer, then the click window; a click in it, OK; a banner by resource id. */
     @Test
     public void facebookBannerClickInWindow() {
         Activity a = earn(factory(1), "FACEBOOK_BANNER", "CLICK", EarnActivityFB_CLCK.class);
         wait(30);
         assertEquals("00:40", text(a.getWindow().getDecorView(), R.id.textTimer));
         ok(a, banner(a));
+        com.facebook.ads.AdView byId = FacebookAdManager.BannerAD.getInstances(a).getBannerAd(R.string.banner_ad_unit_id);
+        byId.loadAd();
+        idle();
+        assertEquals("banner-unit-home", byId.getText().toString());
+    }
+
+    /** Closing a banner screen while its display or click timer runs stops the timers. */
+    @Test
+    public void bannerTimersStopWithTheirScreen() {
+        host(EarnActivityFB_CLCK.class, "FACEBOOK_BANNER", "CLICK").destroy();
+        host(EarnActivityGB_IM.class, "GOOGLE_BANNER", "IMPRESSION").destroy();
+        wait(120);
+    }
+
+    /** The ad-click throttle: two clicks a day apart block nothing, two within a day block, and after the block a new pair blocks again. */
+    @Test
+    public void adClickThrottle() {
+        LoginPreference p = LoginPreference.getInstances(app);
+        long day = 86400000L, t = 10 * day;
+        p.saveAdClick(t);
+        p.saveAdClick(t + 2 * day);
+        assertFalse(p.getBooleanForAd());
+        p.saveAdClick(t + 2 * day + 1000);
+        assertTrue(p.getBooleanForAd());
+        p.countUpdateonAd(t + 5 * day);
+        assertFalse(p.getBooleanForAd());
+        p.saveAdClick(t + 5 * day);
+        p.saveAdClick(t + 5 * day + 1000);
+        assertTrue(p.getBooleanForAd());
     }
 
     /** GB_IM (Ad_three_Fragment): the interstitial shows on load; its click, OK. */

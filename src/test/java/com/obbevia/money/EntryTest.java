@@ -1,6 +1,7 @@
 package com.obbevia.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,7 @@ public class EntryTest extends AppTest {
         return field;
     }
 
-    /** Job 2: the phone permission is asked, device ids saved, and the code checked by the server. */
+    /** Job 2: the phone permission is asked (again after a denial, with its rationale), device ids saved, and the code checked by the server. */
     @Test
     public void referralCodeIsAskedForAndCheckedByTheServer() {
         SkipActivity skip = launch(SkipActivity.class, null);
@@ -39,6 +40,12 @@ public class EntryTest extends AppTest {
         click(skip, R.id.btn_login);
         assertNull(dialog());
         assertEquals(permission.READ_PHONE_STATE, shadowOf(skip).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(skip).getNextStartedActivity();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission.READ_PHONE_STATE, true);
+        Object denied = shadowOf(skip).getLastRequestedPermission();
+        click(skip, R.id.btn_login);
+        assertNotSame(denied, shadowOf(skip).getLastRequestedPermission());
+        assertEquals("Allow phone access to add the referral code", toast());
         shadowOf(skip).getNextStartedActivity();
 
         shadowOf(app).grantPermissions(permission.READ_PHONE_STATE);

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -27,7 +28,9 @@ import com.lanlador.mylibrary.activity.FactoryActivity;
 import com.lanlador.mylibrary.activity.HomeActivity;
 import com.lanlador.mylibrary.preference.AdSaved;
 import com.lanlador.mylibrary.preference.LoginPreference;
+import com.lanlador.mylibrary.model.initmodels.Data;
 import com.lanlador.mylibrary.receivers.AlarmReceiver;
+import com.lanlador.mylibrary.services.AdWatchDogService;
 import com.lanlador.mylibrary.ui.Fragments.HotListFragment;
 import com.lanlador.mylibrary.ui.Fragments.MessageFragment;
 import com.lanlador.mylibrary.ui.Fragments.PendingListFragment;
@@ -38,6 +41,7 @@ import com.lanlador.mylibrary.ui.Fragments.WalletFragment;
 import com.lanlador.mylibrary.ui.Fragments.WithDrawFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +100,26 @@ public class HomeTest extends AppTest {
         row(home, 1).performClick();
         assertEquals("server marks the task done", toasts, ShadowToast.shownToastCount());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** init's Data keeps every field through a parcel. */
+    @Test
+    public void initDataParcel() {
+        Data d = new Data();
+        d.uid = 1;
+        d.adid = "ad-7";
+        d.date = "2026-12-16";
+        Parcel parcel = Parcel.obtain();
+        d.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Data back = Data.CREATOR.createFromParcel(parcel);
+        assertEquals("1 ad-7 2026-12-16", back.uid + " " + back.adid + " " + back.date);
+    }
+
+    /** The install watchdog service starts as the system starts it, and stops. */
+    @Test
+    public void adWatchDogService() {
+        Robolectric.buildService(AdWatchDogService.class).create().destroy();
     }
 
     /** The repeating alarm posts the nudge or the pending count; the notification opens HomeActivity. */

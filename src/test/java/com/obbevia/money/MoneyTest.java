@@ -143,7 +143,7 @@ public class MoneyTest extends AppTest {
         assertEquals(2, carriers.getCount());
         carriers.setSelection(1);
         type(v(home), R.id.userInputMobileBalance, "9123456789");
-        type(v(home), R.id.userInputRechargeAmount, "10");
+        type(v(home), R.id.userInputRechargeAmount, "10 ");
         click(home, R.id.btn_recharge);
         assertEquals(OK, text(v(dialog()), R.id.txtSts));
         click(home, R.id.history_of_pay);
@@ -164,9 +164,9 @@ public class MoneyTest extends AppTest {
         assertEquals("Mo:-9123456789", text(row(rv, 0), R.id.history_mo));
     }
 
-    /** Job 10's checks, each once: mobile number, empty amount, amount above mra, over the balance; none is sent. */
+    /** Job 10's checks, each once: mobile number, empty amount, amount above mra or not a whole number, over the balance; none is sent. The server's refusal keeps the balance. */
     @Test
-    public void rechargeChecks() {
+    public void rechargeChecks() throws Exception {
         HomeActivity home = home(R.id.action_recharge);
         View r = v(home);
         type(r, R.id.userInputMobileBalance, "912345678");
@@ -180,14 +180,23 @@ public class MoneyTest extends AppTest {
         type(r, R.id.userInputRechargeAmount, "501");
         click(home, R.id.btn_recharge);
         assertEquals("Enter Recharge Amount Between 10 to 500", error(r, R.id.userInputRechargeAmount));
+        type(r, R.id.userInputRechargeAmount, "99999999999");
+        click(home, R.id.btn_recharge);
+        assertEquals("Enter Recharge Amount Between 10 to 500", error(r, R.id.userInputRechargeAmount));
         type(r, R.id.userInputRechargeAmount, "12");
         click(home, R.id.btn_recharge);
         assertEquals("You have not enough balance", error(r, R.id.userInputRechargeAmount));
         assertEquals("₹ 11.6", text(r, R.id.txt_bal_amt));
         assertFalse(dialog().isShowing());
+        APIcallUtill.getInstance(home, s -> { }).execute(Params.getInstances(home).getBuyProductList(1, 1, 5, "9123456789", "", "", "").toString());
+        idle();
+        type(r, R.id.userInputRechargeAmount, "10");
+        click(home, R.id.btn_recharge);
+        assertEquals("You have not enough balance", text(v(dialog()), R.id.txtSts));
+        assertEquals("₹ 11.6", text(r, R.id.txt_bal_amt));
     }
 
-    /** Jobs 11, 13: a withdrawal is a type 2 request, answered and listed in the type 2 history. */
+    /** Jobs 11, 13: a withdrawal is a type 2 request of a whole amount, answered and listed in the type 2 history. */
     @Test
     public void withdraw() {
         HomeActivity home = home(R.id.action_withdraw);
@@ -197,6 +206,9 @@ public class MoneyTest extends AppTest {
         assertEquals(2, s.getCount());
         s.setSelection(1);
         type(f, R.id.userInputMobileBalance, "9123456789");
+        type(f, R.id.userInputRechargeAmount, "10.5");
+        click(home, R.id.btn_recharge);
+        assertEquals("Enter Recharge Amount Between 10 to 500", error(f, R.id.userInputRechargeAmount));
         type(f, R.id.userInputRechargeAmount, "11");
         click(home, R.id.btn_recharge);
         assertEquals(OK, text(v(dialog()), R.id.txtSts));

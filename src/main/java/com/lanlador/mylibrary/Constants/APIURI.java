@@ -5,7 +5,7 @@ import android.content.Context;
 import com.lanlador.mylibrary.preference.LoginPreference;
 
 public class APIURI {
-    public static String HOST_PATH = "http://api.example/dream/api/user/Events";
+    public static String HOST_PATH = "https://api.example/dream/api/user/Events";
     public static String TERMS_CONDTIONES_PATH = "http://terms.example/clients/terms-spm.html";
     public static String getFaceBookProfileUri(Context context){
         String FacebookProfileUri="https://graph.facebook.com/"+LoginPreference.getInstances(context).getSID()+"/picture?type=normal";

@@ -53,6 +53,7 @@ public class APIcallUtill extends AsyncTask<String,Void,Boolean> {
             OutputStream os = conn.getOutputStream();
             os.write(sentdata.getBytes());
             os.flush();
+            os.close();
 
             InputStream is = conn.getInputStream();
             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
@@ -61,6 +62,7 @@ public class APIcallUtill extends AsyncTask<String,Void,Boolean> {
             while ((newLine = reader.readLine()) != null) {
                 response += newLine + "\n";
             }
+            reader.close();
             b=true;
         } catch (Exception e) {
             Log.e("excep at api", "" + e);
@@ -101,17 +103,20 @@ public class APIcallUtill extends AsyncTask<String,Void,Boolean> {
         PD.dismiss();
         boolean checkResponse=aBoolean;
         if(checkResponse){
+            checkResponse=false;
             try {
                 JSONObject jsonObject=new JSONObject(response);
                 String data=AESCrypt.decrypt(PASSKEY, Uri.decode(jsonObject.getString("data")));
                 boolean sts=new JSONObject(data).getBoolean("sts");
+                checkResponse=sts;
                 if(sts){
                     apiResponse.getResponse(data);
                 }
             }catch (Exception e){
                 Log.println(Log.ASSERT,"Error_cryupt",""+e);
             }
-        }else {
+        }
+        if(!checkResponse){
             Toast.makeText(context, "OOps,Something Wrong Please, try agine", Toast.LENGTH_LONG).show();
         }
     }

@@ -85,7 +85,7 @@ public class FacebookAdManager {
         }
 
         public AdView getBannerAd(int adId) {
-            AdView adView = new AdView(activity, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
+            AdView adView = new AdView(activity, activity.getResources().getString(adId), AdSize.BANNER_HEIGHT_50);
             RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             params1.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             adView.setLayoutParams(params1);

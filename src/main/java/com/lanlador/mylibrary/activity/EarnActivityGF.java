@@ -76,15 +76,13 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
         preventTouch = (ImageView) findViewById(R.id.preventTouch);
         ic_coins = (ImageView) findViewById(R.id.ic_coins);
         frame_wallet= (FrameLayout) findViewById(R.id.frame_wallet);
-        if (savedInstanceState == null) {
-            ad_msg.setText("" + data.beforeadmsg);
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    adInit();
-                }
-            }, 3000);
-        }
+        ad_msg.setText("" + data.beforeadmsg);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                adInit();
+            }
+        }, 3000);
     }
 
 
@@ -220,6 +218,14 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
         interstitialAD.adShow();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     @Override

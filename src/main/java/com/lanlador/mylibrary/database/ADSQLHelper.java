@@ -125,6 +125,7 @@ public class ADSQLHelper extends SQLiteOpenHelper {
             allPendingDatas.add(allPendingData);
             res.moveToNext();
         }
+        res.close();
 
 
         return allPendingDatas;
@@ -148,7 +149,7 @@ public class ADSQLHelper extends SQLiteOpenHelper {
         contentValues.put(PACKAGE_NAME, packagename);
 
         if (db.update(TABLE_NAME, contentValues, UCID + "=" + ucid,
-                null) != -1) {
+                null) > 0) {
             isUpdated = true;
         }
 

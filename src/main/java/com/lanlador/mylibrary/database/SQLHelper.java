@@ -86,6 +86,7 @@ public class SQLHelper extends SQLiteOpenHelper {
                     new String[]{packagename});
             isAdded = false;
         }
+        res.close();
 
 
         return isAdded;
@@ -106,6 +107,7 @@ public class SQLHelper extends SQLiteOpenHelper {
         } else {
             isAdded = true;
         }
+        res.close();
 
         return isAdded;
     }
@@ -124,6 +126,7 @@ public class SQLHelper extends SQLiteOpenHelper {
             response += res.getString(res.getColumnIndex(PACKAGE_NAME)) + ",";
             res.moveToNext();
         }
+        res.close();
 
         return response;
     }

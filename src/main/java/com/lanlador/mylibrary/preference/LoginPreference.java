@@ -177,8 +177,8 @@ public class LoginPreference {
     }
 
     /**
-     * Only the first and second clicks change anything. At a count of 3 or more nothing is
-     * written, so the counter stays at 2 until this method resets it.
+     * Clicks are counted in pairs. The second click of a pair within a day sets the block and
+     * starts the count again; one a day or more after the first starts a new pair.
      */
     public void saveAdClick(long currentTime){
         SharedPreferences.Editor editor=sharedPreferences.edit();
@@ -193,15 +193,17 @@ public class LoginPreference {
             editor.putInt(PREF_ADCLICKBLOCK,count);
             editor.putLong(PREF_ADCLICKBLOCK_TIME_2,currentTime);
 
-            if ((getAdTimeBlock2()-getAdTimeBlock1())<=HOURS){
+            if ((currentTime-getAdTimeBlock1())<=HOURS){
                 // The block time is stored a day ahead. A click at t stores t+86400000, so
                 // countUpdateonAd clears it only from t+172800000 onward.
                 saveBooleanForAd(true,currentTime+HOURS);
+                editor.putInt(PREF_ADCLICKBLOCK,0);
             }else{
                 saveBooleanForAd(false,currentTime);
                 // The pair was more than a day apart, so this click counts as the first of a new
                 // pair.
                 editor.putInt(PREF_ADCLICKBLOCK,1);
+                editor.putLong(PREF_ADCLICKBLOCK_TIME_1,currentTime);
             }
             // saveBooleanForAd has already committed through its own editor, so the flag lands
             // before the count and time written here.

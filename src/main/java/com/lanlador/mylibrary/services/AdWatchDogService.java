@@ -16,6 +16,10 @@ public class AdWatchDogService extends IntentService {
 
     public static final String UCID = "ucid";
 
+    public AdWatchDogService() {
+        super("AdWatchDogService");
+    }
+
     public AdWatchDogService(String name) {
         super(name);
     }

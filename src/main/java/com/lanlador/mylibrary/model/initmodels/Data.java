@@ -61,6 +61,8 @@ public class Data implements Parcelable
             instance.msg = ((Object) in.readValue((Object.class.getClassLoader())));
             instance.weblink = ((Object) in.readValue((Object.class.getClassLoader())));
             instance.isupdate = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
+            instance.adid = ((String) in.readValue((String.class.getClassLoader())));
+            instance.date = ((String) in.readValue((String.class.getClassLoader())));
             // readList fills an existing list, so the targets must not be null
             instance.blockapplist = new ArrayList<>();
             instance.tasklist = new ArrayList<>();
@@ -91,6 +93,8 @@ public class Data implements Parcelable
         dest.writeValue(msg);
         dest.writeValue(weblink);
         dest.writeValue(isupdate);
+        dest.writeValue(adid);
+        dest.writeValue(date);
         dest.writeList(blockapplist);
         dest.writeList(tasklist);
         dest.writeList(usernotification);

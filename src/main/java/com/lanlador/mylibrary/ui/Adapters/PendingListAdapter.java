@@ -46,7 +46,7 @@ public class PendingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         myHolder.txt_app_name.setText(taskList.get(position).appname);
         myHolder.txt_packagename.setText(taskList.get(position).packagename);
         // getDrawableByPackage throws NameNotFoundException when the package is not installed. The
-        // catch then skips the image load and leaves the view as it was.
+        // catch then skips the image load and clears the row's image.
         try{
             // The dummy URL never loads, so the installed app's icon is shown instead
             Picasso.with(myHolder.img_pp.getContext())
@@ -55,6 +55,8 @@ public class PendingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     .error(getDrawableByPackage(taskList.get(position).packagename))
                     .into(myHolder.img_pp);
         } catch (Exception e){
+            Picasso.with(myHolder.img_pp.getContext()).cancelRequest(myHolder.img_pp);
+            myHolder.img_pp.setImageDrawable(null);
         }
         myHolder.txt_time.setText(String.valueOf(taskList.get(position).installeddays));
 

@@ -140,7 +140,7 @@ public class Ad_one_Fragment extends Fragment implements View.OnClickListener {
             public void onTick(long leftTimeInMilliseconds) {
 
                 long seconds = leftTimeInMilliseconds / 1000;
-                int barVal = barMax - ((int) (seconds / 60) * 100 + (int) (seconds % 60));
+                int barVal = barMax - ((int) (seconds / 60) * 60 + (int) (seconds % 60));
                 textTimer.setText(String.format("%02d", seconds / 60) + ":" + String.format("%02d", seconds % 60));
 
             }
@@ -170,7 +170,7 @@ public class Ad_one_Fragment extends Fragment implements View.OnClickListener {
             public void onTick(long leftTimeInMilliseconds) {
 
                 long seconds = leftTimeInMilliseconds / 1000;
-                int barVal = barMax - ((int) (seconds / 60) * 100 + (int) (seconds % 60));
+                int barVal = barMax - ((int) (seconds / 60) * 60 + (int) (seconds % 60));
                 textTimer.setText(String.format("%02d", seconds / 60) + ":" + String.format("%02d", seconds % 60));
 
             }

@@ -143,6 +143,10 @@ public class Ad_three_Fragment extends Fragment implements View.OnClickListener 
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
+                if (adDisplayCounter_isRunning) {
+                    adDisplayCounter.cancel();
+                    adDisplayCounter_isRunning = false;
+                }
                 if (adClickDuration_isRunning) {
                     adClickDuration.cancel();
                     adClickDuration_isRunning = false;
@@ -167,7 +171,7 @@ public class Ad_three_Fragment extends Fragment implements View.OnClickListener 
                 adDisplayCounter_isRunning = true;
 
                 long seconds = leftTimeInMilliseconds / 1000;
-                int barVal = barMax - ((int) (seconds / 60) * 100 + (int) (seconds % 60));
+                int barVal = barMax - ((int) (seconds / 60) * 60 + (int) (seconds % 60));
                 textTimer.setText(String.format("%02d", seconds / 60) + ":" + String.format("%02d", seconds % 60));
                 adCountDownBar.setProgress(barVal);
             }
@@ -195,7 +199,7 @@ public class Ad_three_Fragment extends Fragment implements View.OnClickListener 
                 adClickDuration_isRunning = true;
 
                 long seconds = leftTimeInMilliseconds / 1000;
-                int barVal = barMax - ((int) (seconds / 60) * 100 + (int) (seconds % 60));
+                int barVal = barMax - ((int) (seconds / 60) * 60 + (int) (seconds % 60));
                 textTimer.setText(String.format("%02d", seconds / 60) + ":" + String.format("%02d", seconds % 60));
                 adCountDownBar.setProgress(barVal);
             }
@@ -234,6 +238,12 @@ public class Ad_three_Fragment extends Fragment implements View.OnClickListener 
         super.onDestroy();
         if (interstitialAd != null) {
 
+        }
+        if (adDisplayCounter != null) {
+            adDisplayCounter.cancel();
+        }
+        if (adClickDuration != null) {
+            adClickDuration.cancel();
         }
 
     }

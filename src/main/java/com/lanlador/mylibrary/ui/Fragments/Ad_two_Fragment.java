@@ -144,7 +144,7 @@ public class Ad_two_Fragment extends Fragment implements View.OnClickListener {
             public void onTick(long millisUntilFinished) {
                 adDisplayCounter_isRunning = true;
                 long secondsRemaining = (millisUntilFinished / 1000);
-                int val = (int) ((secondsRemaining / 60 * 100) + secondsRemaining % 60);
+                int val = (int) ((secondsRemaining / 60 * 60) + secondsRemaining % 60);
                 int barValue = barMax - val;
                 textTimer.setText(String.format("%02d", secondsRemaining / 60) + ":" + String.format("%02d", secondsRemaining % 60));
                 adCountDownBar.setProgress(barValue);
@@ -175,7 +175,7 @@ public class Ad_two_Fragment extends Fragment implements View.OnClickListener {
             public void onTick(long millisUntilFinished) {
                 adClickDuration_isRunning = true;
                 long secondsRemaining = (millisUntilFinished / 1000);
-                int val = (int) ((secondsRemaining / 60 * 100) + secondsRemaining % 60);
+                int val = (int) ((secondsRemaining / 60 * 60) + secondsRemaining % 60);
                 int barValue = barMax - val;
                 textTimer.setText(String.format("%02d", secondsRemaining / 60) + ":" + String.format("%02d", secondsRemaining % 60));
                 adCountDownBar.setProgress(barValue);
@@ -237,6 +237,12 @@ public class Ad_two_Fragment extends Fragment implements View.OnClickListener {
         super.onDestroy();
         if (adView != null) {
             adView.destroy();
+        }
+        if (adDisplayCounter != null) {
+            adDisplayCounter.cancel();
+        }
+        if (adClickDuration != null) {
+            adClickDuration.cancel();
         }
     }
 

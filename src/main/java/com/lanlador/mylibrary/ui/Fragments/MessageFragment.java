@@ -162,7 +162,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
                             // device clock as Date.toString text, not a server value.
                             MessagesDatum messagesDatum = new MessagesDatum(-1,true,msg,date.toString());
                             messageadapter.addMsg(messagesDatum);
-                            messageList.scrollToPosition(messageadapter.getItemCount());
+                            messageList.scrollToPosition(messageadapter.getItemCount() - 1);
                         } else {
                             Toast.makeText(getContext(), jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }

@@ -175,10 +175,11 @@ public class ShoppingFragment extends Fragment implements OnShopingItemClickList
                             final RechargeDialog rechargeDialog = new RechargeDialog(getContext(),userRechargeModel.data.msg) {};
                             rechargeDialog.show();
                             // This is computed from the original ca, not from currentAmmount. With
-                            // ca 12550 and amt 5000 it shows 75.5. It is shown whatever the server
-                            // replied. Neither ca nor currentAmmount changes, so later balance
+                            // ca 12550 and amt 5000 it shows 75.5. It is shown only when the server
+                            // accepted. Neither ca nor currentAmmount changes, so later balance
                             // checks still use the pre-purchase value.
-                            txt_bal_amt.setText("\u20B9 " + ( productListModel.data.ca.floatValue()-amt)/100  );
+                            if (Boolean.TRUE.equals(userRechargeModel.data.sts))
+                                txt_bal_amt.setText("\u20B9 " + ( productListModel.data.ca.floatValue()-amt)/100  );
                         }
                     });
                 }

@@ -162,11 +162,12 @@ public class SubRechargeFragment extends Fragment implements View.OnClickListene
                     userInputMobileBalance.setError("Enter Valid Mobile Number");
                 } else if (userInputRechargeAmount.getText().toString().trim().isEmpty()) {
                     userInputRechargeAmount.setError("Enter Recharge Amount");
-                } else if (Integer.parseInt(userInputRechargeAmount.getText().toString()) < 10 ||
-                        Integer.parseInt(userInputRechargeAmount.getText().toString()) > productListModel.data.mra
+                } else if (!userInputRechargeAmount.getText().toString().trim().matches("\\d{1,9}") ||
+                        Integer.parseInt(userInputRechargeAmount.getText().toString().trim()) < 10 ||
+                        Integer.parseInt(userInputRechargeAmount.getText().toString().trim()) > productListModel.data.mra
                         ) {
                     userInputRechargeAmount.setError("Enter Recharge Amount Between 10 to " + productListModel.data.mra);
-                } else if (Integer.parseInt(userInputRechargeAmount.getText().toString()) > currentAmmount) {
+                } else if (Integer.parseInt(userInputRechargeAmount.getText().toString().trim()) > currentAmmount) {
                     userInputRechargeAmount.setError("You have not enough balance");
                 } else {
                     // The selected spinner position is the index into the product list.
@@ -201,10 +202,11 @@ public class SubRechargeFragment extends Fragment implements View.OnClickListene
                             rechargeDialog.show();
                             userInputRechargeAmount.setText("");
                             userInputMobileBalance.setText("");
-                            // The local balance drops by amt whatever the server replied; for
+                            // The local balance drops by amt when the server accepted; for
                             // example, 125.5 minus 100 leaves 25.5. productListModel.data.ca is
                             // not changed, so the next page load shows the server's figure again.
-                            currentAmmount = (currentAmmount-amt);
+                            if (Boolean.TRUE.equals(userRechargeModel.data.sts))
+                                currentAmmount = (currentAmmount-amt);
                             txt_bal_amt.setText("\u20B9 " + currentAmmount );
                         }
                     });

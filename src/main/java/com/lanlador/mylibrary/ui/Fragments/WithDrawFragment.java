@@ -138,10 +138,10 @@ public class WithDrawFragment extends Fragment implements View.OnClickListener{
                 if(!userInputMobileBalance.getText().toString().trim().isEmpty() && userInputMobileBalance.getText().toString().length()>=10){
                     if(userInputRechargeAmount.getText().toString().trim().isEmpty()) {
                         userInputRechargeAmount.setError("Enter Recharge Amount");
-                    }else if(Integer.parseInt(userInputRechargeAmount.getText().toString())>=10 && Integer.parseInt(userInputRechargeAmount.getText().toString())<=productListModel.data.mra){
+                    }else if(userInputRechargeAmount.getText().toString().trim().matches("\\d{1,9}") && Integer.parseInt(userInputRechargeAmount.getText().toString().trim())>=10 && Integer.parseInt(userInputRechargeAmount.getText().toString().trim())<=productListModel.data.mra){
                         // A whole-number amount is compared with the float balance. With 15.75, an
                         // amount of 15 passes and 16 is refused.
-                        if(Integer.parseInt(userInputRechargeAmount.getText().toString())>currentAmmount){
+                        if(Integer.parseInt(userInputRechargeAmount.getText().toString().trim())>currentAmmount){
                             userInputRechargeAmount.setError("You have not enough balance");
                         }else {
                             // The spinner position indexes products directly; the adapter is built
@@ -176,9 +176,10 @@ public class WithDrawFragment extends Fragment implements View.OnClickListener{
                             new RechargeDialog(getContext(),userRechargeModel.data.msg){}.show();
                             userInputRechargeAmount.setText("");
                             userInputMobileBalance.setText("");
-                            // The local balance is reduced by amt once any reply is parsed. The
+                            // The local balance is reduced by amt once the server accepted. The
                             // server balance is not re-read here.
-                            currentAmmount=currentAmmount-amt;
+                            if(Boolean.TRUE.equals(userRechargeModel.data.sts))
+                                currentAmmount=currentAmmount-amt;
                             txt_bal_amt.setText("₹ "+currentAmmount);
                         }
                     });

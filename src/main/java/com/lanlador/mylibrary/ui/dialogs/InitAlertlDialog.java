@@ -176,14 +176,16 @@ public class InitAlertlDialog {
             // Shows the zero-based position, so the first row reads "0".
             mViewHolder.txt_rank.setText("" + i);
             mViewHolder.txt_appname.setText("" + currentListData.appname);
-            // Any exception thrown while starting the icon load is dropped, so the row still
-            // renders its text.
+            // An exception thrown while starting the icon load clears the row's icon, and the row
+            // still renders its text.
             try {
                 Picasso.with(mContext)
                         .load(currentListData.icon)
                         .fit().centerCrop()
                         .into(mViewHolder.img_app);
             } catch (Exception e) {
+                Picasso.with(mContext).cancelRequest(mViewHolder.img_app);
+                mViewHolder.img_app.setImageDrawable(null);
             }
 
             return view;
