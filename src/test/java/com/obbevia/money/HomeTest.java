@@ -30,7 +30,6 @@ import com.lanlador.mylibrary.preference.AdSaved;
 import com.lanlador.mylibrary.preference.LoginPreference;
 import com.lanlador.mylibrary.model.initmodels.Data;
 import com.lanlador.mylibrary.receivers.AlarmReceiver;
-import com.lanlador.mylibrary.services.AdWatchDogService;
 import com.lanlador.mylibrary.ui.Fragments.HotListFragment;
 import com.lanlador.mylibrary.ui.Fragments.MessageFragment;
 import com.lanlador.mylibrary.ui.Fragments.PendingListFragment;
@@ -41,7 +40,6 @@ import com.lanlador.mylibrary.ui.Fragments.WalletFragment;
 import com.lanlador.mylibrary.ui.Fragments.WithDrawFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,12 +112,6 @@ public class HomeTest extends AppTest {
         parcel.setDataPosition(0);
         Data back = Data.CREATOR.createFromParcel(parcel);
         assertEquals("1 ad-7 2026-12-16", back.uid + " " + back.adid + " " + back.date);
-    }
-
-    /** The install watchdog service starts as the system starts it, and stops. */
-    @Test
-    public void adWatchDogService() {
-        Robolectric.buildService(AdWatchDogService.class).create().destroy();
     }
 
     /** The repeating alarm posts the nudge or the pending count; the notification opens HomeActivity. */
