@@ -40,7 +40,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Request code for the READ_PHONE_STATE request, matched in onRequestPermissionsResult.
      */
-    private final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 10;
+    private final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 10;
     Button btn_login;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -196,7 +196,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
             }
             ActivityCompat.requestPermissions(SkipActivity.this,
                     new String[]{android.Manifest.permission.READ_PHONE_STATE},
-                    MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                    MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
         }
     }
 
@@ -205,7 +205,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         switch (requestCode) {
             // The grant result is not acted on; the login flow starts only on the next button
             // press.
-            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
+            case MY_PERMISSIONS_REQUEST_READ_PHONE_STATE: {
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

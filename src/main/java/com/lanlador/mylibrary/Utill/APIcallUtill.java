@@ -38,8 +38,8 @@ public class APIcallUtill extends AsyncTask<String,Void,Boolean> {
         return new APIcallUtill(context, apiResponse);
     }
 
-    private boolean validate(String sentdata){
-        boolean b=false;
+    private boolean post(String sentdata){
+        boolean posted=false;
         try {
             URL url=new URL(APIURI.HOST_PATH);
             URLConnection conn=url.openConnection();
@@ -63,12 +63,12 @@ public class APIcallUtill extends AsyncTask<String,Void,Boolean> {
                 response += newLine + "\n";
             }
             reader.close();
-            b=true;
+            posted=true;
         } catch (Exception e) {
             Log.e("excep at api", "" + e);
             Toast.makeText(context, ""+e, Toast.LENGTH_LONG);
         }
-        return b;
+        return posted;
     }
 
     @Override
@@ -84,24 +84,24 @@ public class APIcallUtill extends AsyncTask<String,Void,Boolean> {
 
     @Override
     protected Boolean doInBackground(String... sentData) {
-        boolean b=false;
+        boolean posted=false;
         try {
             JSONObject object=new JSONObject();
             object.put("data", AESCrypt.encrypt(PASSKEY,sentData[0]));
             String encryptData =object.toString();
             Log.println(Log.ASSERT, "AES", encryptData);
-            b=validate(encryptData);
+            posted=post(encryptData);
         }catch (Exception E){
             Log.println(Log.ASSERT,"AES E",""+E);
-            b=false;
+            posted=false;
         }
-        return b;
+        return posted;
     }
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean posted) {
+        super.onPostExecute(posted);
         PD.dismiss();
-        boolean checkResponse=aBoolean;
+        boolean checkResponse=posted;
         if(checkResponse){
             checkResponse=false;
             try {

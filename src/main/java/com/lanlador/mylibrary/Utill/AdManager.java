@@ -61,12 +61,12 @@ public class AdManager {
         }
 
         public boolean adShow() {
-            boolean b=false;
+            boolean shown=false;
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
-                b=true;
+                shown=true;
             }
-            return b;
+            return shown;
         }
 
     }

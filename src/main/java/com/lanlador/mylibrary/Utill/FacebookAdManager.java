@@ -64,12 +64,12 @@ public class FacebookAdManager {
         }
 
         public boolean adShow() {
-            boolean b = false;
+            boolean shown = false;
             if (interstitialAd != null && interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
-                b = true;
+                shown = true;
             }
-            return b;
+            return shown;
         }
     }
 

@@ -27,10 +27,7 @@ public class LoginPreference {
     private static final String PREF_ADCLICKBLOCK_TIME_1="adtime1";
     private static final String PREF_ADCLICKBLOCK_TIME_2="adtime2";
 
-    /**
-     * 86400000 ms is 24 hours, so this is one day despite its name.
-     */
-    final long HOURS=86400000;
+    final long ONE_DAY=86400000;
 
 
     private SharedPreferences sharedPreferences;
@@ -167,11 +164,11 @@ public class LoginPreference {
     }
 
     /**
-     * Clears the block flag once at least HOURS has passed since the stored block time. With no
+     * Clears the block flag once at least a day has passed since the stored block time. With no
      * stored time, the fallback is MyApp.getRunningTime() at the moment of reading.
      */
     public void countUpdateonAd(long curTime){
-        if (curTime-getBlockTimeForAd()>=HOURS){
+        if (curTime-getBlockTimeForAd()>=ONE_DAY){
             saveBooleanForAd(false,curTime);
         }
     }
@@ -193,10 +190,10 @@ public class LoginPreference {
             editor.putInt(PREF_ADCLICKBLOCK,count);
             editor.putLong(PREF_ADCLICKBLOCK_TIME_2,currentTime);
 
-            if ((currentTime-getAdTimeBlock1())<=HOURS){
+            if ((currentTime-getAdTimeBlock1())<=ONE_DAY){
                 // The block time is stored a day ahead. A click at t stores t+86400000, so
                 // countUpdateonAd clears it only from t+172800000 onward.
-                saveBooleanForAd(true,currentTime+HOURS);
+                saveBooleanForAd(true,currentTime+ONE_DAY);
                 editor.putInt(PREF_ADCLICKBLOCK,0);
             }else{
                 saveBooleanForAd(false,currentTime);

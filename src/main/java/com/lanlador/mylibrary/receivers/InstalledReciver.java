@@ -34,12 +34,11 @@ public class InstalledReciver extends BroadcastReceiver {
         }
 
         boolean isApp=SQLHelper.with(context).InsertPackageName(packageName, "");
-        // The difference is in milliseconds despite the name.
-        long timeInSec = (MyApp.getRunningTime()- AdSaved.getInstances(context).getClickedTime());
-        int sec=(int) (timeInSec/1000)%60;
-        int min=(int) ((timeInSec/(1000*60))%60);
+        long timeInMillis = (MyApp.getRunningTime()- AdSaved.getInstances(context).getClickedTime());
+        int sec=(int) (timeInMillis/1000)%60;
+        int min=(int) ((timeInMillis/(1000*60))%60);
         // Hours wrap at 24. For example, 90061000 ms (25 h 1 min 1 s) formats as "01:01:01".
-        int hr=(int) ((timeInSec/(1000*60*60))%24);
+        int hr=(int) ((timeInMillis/(1000*60*60))%24);
         String timeToInstall=String.format("%02d:%02d:%02d", hr,min,sec);
         appInstalled.onAppIntalled(packageName,isApp,timeToInstall);
     }

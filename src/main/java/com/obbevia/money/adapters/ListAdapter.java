@@ -20,47 +20,47 @@ import java.util.List;
  */
 public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context ctx=null;
-    private List<Datas> downDatas=new ArrayList<>();
+    private List<Datas> datas=new ArrayList<>();
     public ListAdapter(Context context) {
         ctx=context;
-        downDatas.add(new Datas("Rent"));
-        downDatas.add(new Datas("Sell_plasma"));
-        downDatas.add(new Datas("Have_a_Garage_Sale"));
-        downDatas.add(new Datas("ebay"));
-        downDatas.add(new Datas("Cans"));
-        downDatas.add(new Datas("Borrow"));
-        downDatas.add(new Datas("Babysit"));
-        downDatas.add(new Datas("books"));
-        downDatas.add(new Datas("snow"));
-        downDatas.add(new Datas("pawn"));
-        downDatas.add(new Datas("couch"));
-        downDatas.add(new Datas("garage"));
+        datas.add(new Datas("Rent"));
+        datas.add(new Datas("Sell_plasma"));
+        datas.add(new Datas("Have_a_Garage_Sale"));
+        datas.add(new Datas("ebay"));
+        datas.add(new Datas("Cans"));
+        datas.add(new Datas("Borrow"));
+        datas.add(new Datas("Babysit"));
+        datas.add(new Datas("books"));
+        datas.add(new Datas("snow"));
+        datas.add(new Datas("pawn"));
+        datas.add(new Datas("couch"));
+        datas.add(new Datas("garage"));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder view = null;
+        RecyclerView.ViewHolder viewHolder = null;
         // Only view type 0 occurs because getItemViewType is not overridden; any other type would
         // return null.
         if (viewType == 0) {
             final View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list, parent, false);
-            view = new ProgressHolder(layoutView);
+            viewHolder = new ItemHolder(layoutView);
         }
-        return view;
+        return viewHolder;
     }
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ((ProgressHolder) holder).details.setText(ctx.getResources().getIdentifier(downDatas.get(position).name, "string",ctx.getPackageName()));
+        ((ItemHolder) holder).details.setText(ctx.getResources().getIdentifier(datas.get(position).name, "string",ctx.getPackageName()));
     }
 
     @Override
     public int getItemCount() {
-        return downDatas.size();
+        return datas.size();
     }
 
-    private class ProgressHolder extends RecyclerView.ViewHolder {
+    private class ItemHolder extends RecyclerView.ViewHolder {
         TextView details;
-        public ProgressHolder(final View itemView) {
+        public ItemHolder(final View itemView) {
             super(itemView);
             details = (TextView) itemView.findViewById(R.id.details);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -69,7 +69,7 @@ public class ListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     Intent intent=new Intent(itemView.getContext(),ShayriActivity.class);
                     // getAdapterPosition() gives the row's position at click time, not the
                     // position it was bound at.
-                    intent.putExtra("sha", downDatas.get(getAdapterPosition()).name);
+                    intent.putExtra("sha", datas.get(getAdapterPosition()).name);
                     itemView.getContext().startActivity(intent);
                 }
             });

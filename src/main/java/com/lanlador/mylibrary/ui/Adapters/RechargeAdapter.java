@@ -17,8 +17,8 @@ public class RechargeAdapter extends FragmentStatePagerAdapter {
      * Both fragments are created once with the adapter, and the same instances are returned on
      * every getItem call.
      */
-    private SubRechargeFragment SF1 = SubRechargeFragment.newInstance("", "");
-    private SubRechargeHistoryFragment SF2 = SubRechargeHistoryFragment.newInstance("", "");
+    private SubRechargeFragment rechargeFragment = SubRechargeFragment.newInstance("", "");
+    private SubRechargeHistoryFragment historyFragment = SubRechargeHistoryFragment.newInstance("", "");
 
     /**
      * Title order must match the positions in getItem: 0 is Recharge and 1 is History.
@@ -34,9 +34,9 @@ public class RechargeAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         // Positions outside 0 and 1 return null.
         if (position == 0)
-            return SF1;
+            return rechargeFragment;
         else if (position == 1)
-            return SF2;
+            return historyFragment;
         else
             return null;
     }
