@@ -98,7 +98,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
     private void onLogin() {
         // Below API 23 the permission is granted at install time, so the dialog is shown without a
         // runtime check.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(SkipActivity.this, android.Manifest.permission.READ_PHONE_STATE)
                     != PackageManager.PERMISSION_GRANTED) {
                 // When the permission is missing, only the request is made; the user has to press
@@ -160,7 +160,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
 
         }
         // On API 23 and above, the per-slot ids overwrite the value saved by the first read.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 TelephonyManager mTelephony = null;
                 mTelephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);

@@ -41,7 +41,7 @@ public class CommonUtill {
     public boolean isPackageInstalled(String packagename, PackageManager packageManager) {
         boolean found = true;
         try {
-            packageManager.getPackageInfo(packagename, 1);
+            packageManager.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
         } catch (PackageManager.NameNotFoundException e) {
             found = false;
         }

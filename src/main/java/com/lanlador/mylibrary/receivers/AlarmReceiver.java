@@ -34,7 +34,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setContentTitle("Message from "+ context.getResources().getString(R.string.app_name))
                     .setContentText("You have pending "+LoginPreference.getInstances(context).getNAD()+" Click")
                     .setAutoCancel(true)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Notification id 0 is used in both branches, so each alarm replaces the previous
@@ -51,7 +51,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setContentTitle("Message from "+ context.getResources().getString(R.string.app_name))
                     .setContentText("Why are you free?? Please Earn by click.")
                     .setAutoCancel(true)
-                    .setPriority(1)
+                    .setPriority(NotificationCompat.PRIORITY_HIGH)
                     .setContentIntent(pendingIntent);
             NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             notificationManager.notify(0, notificationBuilder.build());
