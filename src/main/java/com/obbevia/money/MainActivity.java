@@ -28,7 +28,6 @@ public class MainActivity extends AppCompatActivity {
      * attached.
      */
     public void setAdapter(){
-        ListAdapter productsList= new ListAdapter(this);
-        shayriList.setAdapter(productsList);
+        shayriList.setAdapter(new ListAdapter(this));
     }
 }

@@ -162,8 +162,7 @@ public class SkipActivity extends AppCompatActivity implements View.OnClickListe
         // On API 23 and above, the per-slot ids overwrite the value saved by the first read.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
-                TelephonyManager mTelephony = null;
-                mTelephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+                TelephonyManager mTelephony = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
                 try {
                     if (mTelephony.getPhoneCount() == 2) {
                         medeviceid = mTelephony.getDeviceId(0);

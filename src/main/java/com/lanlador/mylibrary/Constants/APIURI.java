@@ -8,15 +8,12 @@ public class APIURI {
     public static String HOST_PATH = "https://api.example/dream/api/user/Events";
     public static String TERMS_CONDTIONES_PATH = "http://terms.example/clients/terms-spm.html";
     public static String getFaceBookProfileUri(Context context){
-        String FacebookProfileUri="https://graph.facebook.com/"+LoginPreference.getInstances(context).getSID()+"/picture?type=normal";
-        return FacebookProfileUri;
+        return "https://graph.facebook.com/"+LoginPreference.getInstances(context).getSID()+"/picture?type=normal";
     }
     public static String getFaceBookProfileUri(String sID){
-        String FacebookProfileUri="https://graph.facebook.com/"+sID+"/picture?type=normal";
-        return FacebookProfileUri;
+        return "https://graph.facebook.com/"+sID+"/picture?type=normal";
     }
     public static String getImaheUploadUri(Context context){
-        String UploadUri="http://www.com:3000/galleryUpload?uid="+ LoginPreference.getInstances(context).getUID();
-        return UploadUri;
+        return "http://www.com:3000/galleryUpload?uid="+ LoginPreference.getInstances(context).getUID();
     }
 }

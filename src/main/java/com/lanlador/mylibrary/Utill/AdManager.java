@@ -53,9 +53,7 @@ public class AdManager {
 
         public void getAdRequestCustom() {
             if (interstitialAd != null) {
-                AdRequest request;
-
-                request = new AdRequest.Builder().build();
+                AdRequest request = new AdRequest.Builder().build();
                 interstitialAd.loadAd(request);
             }
         }

@@ -25,17 +25,14 @@ public class CommonUtill {
     }
 
     public boolean isdevices() {
-        boolean gSensor;
         SensorManager sensorManager = (SensorManager) mContext.getSystemService(Context.SENSOR_SERVICE);
         List<Sensor> sensor = sensorManager.getSensorList(Sensor.TYPE_ALL);
-        gSensor = !sensor.isEmpty();
-        return gSensor;
+        return !sensor.isEmpty();
     }
 
     public List<ApplicationInfo> getAllPackages() {
         final PackageManager packageManager = mContext.getPackageManager();
-        List<ApplicationInfo> packages = packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
-        return packages;
+        return packageManager.getInstalledApplications(PackageManager.GET_META_DATA);
     }
 
     public boolean isPackageInstalled(String packagename, PackageManager packageManager) {

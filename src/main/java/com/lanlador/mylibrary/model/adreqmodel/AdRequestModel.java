@@ -36,7 +36,7 @@ public class AdRequestModel implements Parcelable
             instance.evt = ((String) in.readValue((String.class.getClassLoader())));
             // param is untyped. It only survives a parcel if writeValue supports its runtime type;
             // otherwise writing throws.
-            instance.param = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.param = in.readValue((Object.class.getClassLoader()));
             instance.data = ((Data) in.readValue((Data.class.getClassLoader())));
             instance.sts = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             return instance;

@@ -58,8 +58,8 @@ public class Data implements Parcelable
             instance.usersts = ((Integer) in.readValue((Integer.class.getClassLoader())));
             // msg and weblink are untyped, and writeValue throws while parceling if their runtime
             // type is one it cannot write.
-            instance.msg = ((Object) in.readValue((Object.class.getClassLoader())));
-            instance.weblink = ((Object) in.readValue((Object.class.getClassLoader())));
+            instance.msg = in.readValue((Object.class.getClassLoader()));
+            instance.weblink = in.readValue((Object.class.getClassLoader()));
             instance.isupdate = ((Boolean) in.readValue((Boolean.class.getClassLoader())));
             instance.adid = ((String) in.readValue((String.class.getClassLoader())));
             instance.date = ((String) in.readValue((String.class.getClassLoader())));

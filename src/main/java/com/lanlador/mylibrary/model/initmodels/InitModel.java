@@ -32,7 +32,7 @@ public final static Parcelable.Creator<InitModel> CREATOR = new Creator<InitMode
   public InitModel createFromParcel(Parcel in) {
     InitModel  instance = new InitModel();
     instance.evt = ((String) in.readValue((String.class.getClassLoader())));
-    instance.param = ((Object) in.readValue((Object.class.getClassLoader())));
+    instance.param = in.readValue((Object.class.getClassLoader()));
     // writeValue stored the nested Data with its class name, which this class loader resolves.
     instance.data = ((Data) in.readValue((Data.class.getClassLoader())));
     instance.sts = ((Boolean) in.readValue((Boolean.class.getClassLoader())));

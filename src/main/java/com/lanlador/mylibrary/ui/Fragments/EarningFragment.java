@@ -116,9 +116,8 @@ public class EarningFragment extends Fragment implements View.OnClickListener {
         Gson gson = new Gson();
         userClickReportModel = gson.fromJson(response, new TypeToken<UserClickReportModel>() {
         }.getType());
-        int total = userClickReportModel.data.tc;
         LoginPreference.getInstances(getContext()).saveNAD(userClickReportModel.data.pc);
-        txv_total_click.setText ("Total Click :: " + total);
+        txv_total_click.setText ("Total Click :: " + userClickReportModel.data.tc);
         txv_remain_click.setText ("Remain Click :: " + userClickReportModel.data.rc);
         txv_pending_click.setText ("Pending Click :: " + userClickReportModel.data.pc);
         txv_sucess_click.setText ("Success Click :: " + userClickReportModel.data.sc);

@@ -85,11 +85,9 @@ public class PendingListFragment extends Fragment {
         swiperefreshlayout.setRefreshing(true);
         try {
             pendingDatas.clear();
-            ArrayList<AllPendingData> getAllUCID = ADSQLHelper.with(getContext()).getAllUCID();
-            pendingDatas.addAll(getAllUCID);
+            pendingDatas.addAll(ADSQLHelper.with(getContext()).getAllUCID());
             pendingListAdapter.notifyDataSetChanged();
         } catch (Exception e) {
-            ;
         }
         swiperefreshlayout.setRefreshing(false);
     }

@@ -89,7 +89,6 @@ public class TaskAppInstallFragment extends Fragment implements InstalledReciver
         appinstall_img=view.findViewById(R.id.appinstall_img);
         appinstall_title=view.findViewById(R.id.appinstall_title);
         app_install=view.findViewById(R.id.app_install);
-        ad_msg= view.findViewById(R.id.ad_msg);
         ad_parent=view.findViewById(R.id.ad_parent);
         ad_msg=view.findViewById(R.id.ad_msg);
         ad_time=view.findViewById(R.id.ad_time);
