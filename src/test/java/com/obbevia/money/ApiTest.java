@@ -28,7 +28,7 @@ public class ApiTest extends AppTest {
         return replies;
     }
 
-    /** Job 16: the encrypted request reaches the server, and only a reply with sts true reaches the caller; another toasts. */
+    /** The encrypted request reaches the server, and only a reply with sts true reaches the caller; another toasts. */
     @Test
     public void encryptedRoundTripReachesTheCallerOnlyWithSts() throws Exception {
         List<String> replies = call(Params.getInstances(app).getRcodeValidParams("FIRST100").toString());
@@ -41,7 +41,7 @@ public class ApiTest extends AppTest {
         assertEquals("OOps,Something Wrong Please, try agine", toast());
     }
 
-    /** Job 16: a call that finds no server toasts. */
+    /** A call that finds no server toasts. */
     @Test
     public void failedCallToasts() throws Exception {
         int port;

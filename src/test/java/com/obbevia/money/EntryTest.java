@@ -32,7 +32,7 @@ public class EntryTest extends AppTest {
         return field;
     }
 
-    /** Job 2: the phone permission is asked (again after a denial, with its rationale), device ids saved, and the code checked by the server. */
+    /** The phone permission is asked (again after a denial, with its rationale), device ids saved, and the code checked by the server. */
     @Test
     public void referralCodeIsAskedForAndCheckedByTheServer() {
         SkipActivity skip = launch(SkipActivity.class, null);
@@ -62,7 +62,7 @@ public class EntryTest extends AppTest {
         assertEquals("FIRST100", follow(skip, LoginActivity.class).getIntent().getStringExtra("referral"));
     }
 
-    /** Job 3: name and number register the user under the code; Welcome fetches the time and opens home. */
+    /** Name and number register the user under the code; Welcome fetches the time and opens home. */
     @Test
     public void loginRegistersTheUserAndWelcomeOpensHome() {
         LoginActivity refused = launch(LoginActivity.class, new Intent(app, LoginActivity.class).putExtra("referral", "NOPE"));

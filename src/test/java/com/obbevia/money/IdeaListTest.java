@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class IdeaListTest extends AppTest {
 
-    /** Job 1: Skip lists the twelve ideas by their string names; a row opens its text. */
+    /** Skip lists the twelve ideas by their string names; a row opens its text. */
     @Test
     public void skipListsTheIdeasAndARowOpensItsText() {
         SkipActivity skip = launch(SkipActivity.class, null);

@@ -72,7 +72,7 @@ public class MoneyTest extends AppTest {
         idle();
     }
 
-    /** Job 7: the day ranking rows, the month's top user, the week's top three; a refresh replaces the rows. */
+    /** The day ranking rows, the month's top user, the week's top three; a refresh replaces the rows. */
     @Test
     public void hotList() throws Exception {
         HomeActivity home = home(R.id.action_hotlist);
@@ -92,7 +92,7 @@ public class MoneyTest extends AppTest {
         assertEquals("Asha Patel", text(row(rv, 0), R.id.txt_un));
     }
 
-    /** Job 8: the thread loads; a blank message is not sent; a sent one is added and kept by the server; a refresh reloads. */
+    /** The thread loads; a blank message is not sent; a sent one is added and kept by the server; a refresh reloads. */
     @Test
     public void messages() throws Exception {
         HomeActivity home = home(R.id.action_message);
@@ -119,7 +119,7 @@ public class MoneyTest extends AppTest {
         assertEquals("Still waiting", text(row(rv, 2), R.id.msg));
     }
 
-    /** Job 9: total, balance, used and referral coins and their rupee values. */
+    /** Total, balance, used and referral coins and their rupee values. */
     @Test
     public void wallet() {
         View w = v(home(R.id.action_wallet));
@@ -133,7 +133,7 @@ public class MoneyTest extends AppTest {
         assertEquals("₹10.0", text(w, R.id.ref_ruppes));
     }
 
-    /** Jobs 10, 13: a recharge is answered, listed by history_of_pay's history, then, Recharge opened again, by the History tab at the lower balance. */
+    /** A recharge is answered, listed by history_of_pay's history, then, Recharge opened again, by the History tab at the lower balance. */
     @Test
     public void recharge() {
         HomeActivity home = home(R.id.action_recharge);
@@ -164,7 +164,7 @@ public class MoneyTest extends AppTest {
         assertEquals("Mo:-9123456789", text(row(rv, 0), R.id.history_mo));
     }
 
-    /** Job 10's checks, each once: mobile number, empty amount, amount above mra or not a whole number, over the balance; none is sent. The server's refusal keeps the balance. */
+    /** The recharge checks, each once: mobile number, empty amount, amount above mra or not a whole number, over the balance; none is sent. The server's refusal keeps the balance. */
     @Test
     public void rechargeChecks() throws Exception {
         HomeActivity home = home(R.id.action_recharge);
@@ -196,7 +196,7 @@ public class MoneyTest extends AppTest {
         assertEquals("₹ 11.6", text(r, R.id.txt_bal_amt));
     }
 
-    /** Jobs 11, 13: a withdrawal is a type 2 request of a whole amount, answered and listed in the type 2 history. */
+    /** A withdrawal is a type 2 request of a whole amount, answered and listed in the type 2 history. */
     @Test
     public void withdraw() {
         HomeActivity home = home(R.id.action_withdraw);
@@ -220,7 +220,7 @@ public class MoneyTest extends AppTest {
         assertEquals("Amount:-11", text(row(rv, 0), R.id.history_amount));
     }
 
-    /** Job 12: type 3 products; too little balance toasts; the form's rule; purchases until the server refuses. */
+    /** Type 3 products; too little balance toasts; the form's rule; purchases until the server refuses. */
     @Test
     public void shopping() {
         HomeActivity home = home(R.id.action_shopping);
@@ -255,7 +255,7 @@ public class MoneyTest extends AppTest {
         }
     }
 
-    /** Job 14: FIRST100's downline pages by scrolling through the loading row; a user with a downline opens it. */
+    /** FIRST100's downline pages by scrolling through the loading row; a user with a downline opens it. */
     @Test
     public void downline() throws Exception {
         HomeActivity home = home(R.id.action_downline);

@@ -27,7 +27,7 @@ import com.lanlador.mylibrary.ui.Adapters.SpinnerRechargeAdapter;
 import com.lanlador.mylibrary.ui.dialogs.RechargeDialog;
 
 /**
- * Recharge screen. The balance and product list come from getProductPageReport(2), and the history
+ * Withdraw screen. The balance and product list come from getProductPageReport(2), and the history
  * screen is opened with productsts 2.
  */
 public class WithDrawFragment extends Fragment implements View.OnClickListener{
