@@ -46,7 +46,7 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
     private ProgressBar adCountDownBar;
     private AppCompatButton adTaskButton;
     private AdManager.InterstitialAD interstitialAD;
-    private InterstitialAd adView;
+    private InterstitialAd interstitialAd;
     private CountDownTimer countDownTimer;
     private volatile boolean isAdInstalled=false,iscountFinished=false;
 
@@ -88,8 +88,8 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
 
     protected void adInit(){
         interstitialAD=AdManager.InterstitialAD.getInstances(EarnActivityGF.this);
-        adView=interstitialAD.getInterstialAd(data.url);
-        adView.setAdListener(new AdListener() {
+        interstitialAd=interstitialAD.getInterstialAd(data.url);
+        interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdOpened() {
                 super.onAdOpened();
@@ -121,7 +121,7 @@ public class EarnActivityGF extends AppCompatActivity implements View.OnClickLis
                 super.onAdClosed();
             }
         });
-        adView.loadAd(new AdRequest.Builder().build());
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     protected void adLeftApplication() {

@@ -41,8 +41,8 @@ public class FactoryActivity extends AppCompatActivity implements OnAdFragmentIn
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         task = getIntent().getIntExtra("tasktype", 1);
-        Fragment earFragment = EarningFragment.newInstance(task);
-        switchFragment(earFragment);
+        Fragment earningFragment = EarningFragment.newInstance(task);
+        switchFragment(earningFragment);
 
     }
 

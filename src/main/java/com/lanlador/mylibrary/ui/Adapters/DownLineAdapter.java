@@ -140,8 +140,8 @@ public class DownLineAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Passing null appends the progress row.
      */
-    public void addItem(DownLineModel.Datum downDatas) {
-        this.downDatas.add(downDatas);
+    public void addItem(DownLineModel.Datum downData) {
+        this.downDatas.add(downData);
         this.notifyItemInserted(this.downDatas.size() - 1);
     }
 

@@ -58,7 +58,7 @@ public class HotListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     /**
      * Appends one entry and scrolls so it is visible.
      */
-    public void addMsg(HotModel.Day datum) {
+    public void addDay(HotModel.Day datum) {
         this.datumList.add(datum);
         notifyItemInserted(datumList.size() - 1);
         recyclerView.scrollToPosition(datumList.size() - 1);

@@ -22,13 +22,13 @@ import java.util.List;
  */
 public class PendingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<PendingListFragment.AllPendingData> taskList;
+    private List<PendingListFragment.AllPendingData> pendingList;
     private RecyclerView recyclerView;
     private Context context;
 
-    public PendingListAdapter(Context context,RecyclerView recyclerView, List<PendingListFragment.AllPendingData> taskList) {
+    public PendingListAdapter(Context context,RecyclerView recyclerView, List<PendingListFragment.AllPendingData> pendingList) {
         this.recyclerView = recyclerView;
-        this.taskList = taskList;
+        this.pendingList = pendingList;
         this.context = context;
     }
 
@@ -42,29 +42,29 @@ public class PendingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyHolder myHolder = (MyHolder) holder;
         // cc is converted to text before setText.
-        myHolder.txt_coins.setText(String.valueOf(taskList.get(position).cc));
-        myHolder.txt_app_name.setText(taskList.get(position).appname);
-        myHolder.txt_packagename.setText(taskList.get(position).packagename);
+        myHolder.txt_coins.setText(String.valueOf(pendingList.get(position).cc));
+        myHolder.txt_app_name.setText(pendingList.get(position).appname);
+        myHolder.txt_packagename.setText(pendingList.get(position).packagename);
         // getDrawableByPackage throws NameNotFoundException when the package is not installed. The
         // catch then skips the image load and clears the row's image.
         try{
             // The dummy URL never loads, so the installed app's icon is shown instead
             Picasso.with(myHolder.img_pp.getContext())
                     .load("http://fake")
-                    .placeholder(getDrawableByPackage(taskList.get(position).packagename))
-                    .error(getDrawableByPackage(taskList.get(position).packagename))
+                    .placeholder(getDrawableByPackage(pendingList.get(position).packagename))
+                    .error(getDrawableByPackage(pendingList.get(position).packagename))
                     .into(myHolder.img_pp);
         } catch (Exception e){
             Picasso.with(myHolder.img_pp.getContext()).cancelRequest(myHolder.img_pp);
             myHolder.img_pp.setImageDrawable(null);
         }
-        myHolder.txt_time.setText(String.valueOf(taskList.get(position).installeddays));
+        myHolder.txt_time.setText(String.valueOf(pendingList.get(position).installeddays));
 
     }
 
     @Override
     public int getItemCount() {
-        return taskList.size();
+        return pendingList.size();
     }
 
     private class MyHolder extends RecyclerView.ViewHolder {

@@ -121,7 +121,7 @@ public class HotListFragment extends Fragment {
         hotlistadapter.clearAll();
         hotlistadapter.notifyDataSetChanged();
         for(HotModel.Day day : hotModel.data.day){
-            hotlistadapter.addMsg(day);
+            hotlistadapter.addDay(day);
         }
         if(hotModel.data.month.size()>0) {
             HotModel.Month month = hotModel.data.month.get(0);
