@@ -39,10 +39,10 @@ public class Data implements Parcelable
      */
     @SerializedName("blockapplist")
     @Expose
-    public java.util.List<Blockapplist> blockapplist = null;
+    public List<Blockapplist> blockapplist = null;
     @SerializedName("tasklist")
     @Expose
-    public java.util.List<Tasklist> tasklist = null;
+    public List<Tasklist> tasklist = null;
     @SerializedName("usernotification")
     @Expose
     public List<Usernotification> usernotification = null;
